@@ -1,0 +1,4 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Sound { BLOCK_GLASS_BREAK, ENTITY_FIREWORK_ROCKET_LARGE_BLAST, ENTITY_ZOMBIE_ATTACK_WOODEN_DOOR, UI_BUTTON_CLICK }
