@@ -121,7 +121,7 @@ public class Main extends JavaPlugin implements Listener{
 		if(this.getConfig().getBoolean("CooldownActive") && !this.getConfig().getBoolean("CanMoveDuringCooldown")) {
 			Bukkit.getPluginManager().registerEvents(new onMove(this), this);
 		}
-		if(this.getConfig().getConfigurationSection("PassiveWhileAfk") == null) {
+		if(!this.getConfig().isSet("PassiveWhileAfk")) {
 			System.out.println(color("[PassiveMode] &cThe &nPassiveMode config&c is outdated! Certain functionality may be limited!"));
 			return;
 		}

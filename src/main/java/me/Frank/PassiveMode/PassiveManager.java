@@ -78,11 +78,11 @@ public class PassiveManager {
 	
 	public void setPassiveState(Player p, Boolean state) {
 		if(state) {
-			p.sendMessage(Main.color(Main.getConfig().getString("PassiveLeaveMessage")));
-			passive.remove(p.getUniqueId());
-		} else {
 			p.sendMessage(Main.color(Main.getConfig().getString("PassiveEnterMessage")));
 			passive.add(p.getUniqueId());
+		} else {
+			p.sendMessage(Main.color(Main.getConfig().getString("PassiveLeaveMessage")));
+			passive.remove(p.getUniqueId());
 		}
 		savePassiveState(p);
 		p.playSound(p.getLocation(), Sound.UI_BUTTON_CLICK, 1, 1);

@@ -26,10 +26,9 @@ public class onMove implements Listener{
 				return;
 			}
 			FileConfiguration File = Main.getConfig();
-			// Clearing transitioning is enough to stop the delayed task's run(). This also drops
-			// the player's PVP cooldown entry.
+			// Clearing transitioning is enough to stop the delayed task's run(). The player's PVP
+			// cooldown entry stays.
 			Main.getManager().transitioning.remove(e.getPlayer().getUniqueId());
-			Main.getManager().cooldown.remove(e.getPlayer().getUniqueId());
 			e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.BLOCK_GLASS_BREAK, 1, 1);
 			e.getPlayer().sendMessage(Main.color(File.getString("CooldownFailureMessage")));
 			// Only command-started tasks are stored here, so AFK transitions have nothing to
