@@ -12,16 +12,15 @@ import org.bukkit.event.Listener;
 public class onAfk implements Listener{
 	private Main Main;
 	private PassiveManager manager;
-	private FileConfiguration config;
 	
 	public onAfk(Main main) {
 		this.Main = main;
-		this.config = Main.getConfig();
 		this.manager = Main.getManager();
 	}
 	
 	@EventHandler
 	public void onAfkEvent(AfkStatusChangeEvent e) {
+		FileConfiguration config = Main.getConfig();
 		Player p = e.getAffected().getBase();
 		if(config.getBoolean("CooldownActive") && !p.hasPermission("passivemode.cooldownbypass")) {
 			System.out.println(p.getName() + " has toggled passive mode.");

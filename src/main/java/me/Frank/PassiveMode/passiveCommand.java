@@ -27,7 +27,7 @@ public class passiveCommand implements CommandExecutor {
 			} else {
 				sender.sendMessage(Main.color("&cYou do not have permission to use this command!"));
 			}
-			return false;
+			return true;
 		}
 		if (sender instanceof Player) {
 			if (Main.getConfig().getBoolean("RequiresPermission")) {
@@ -85,6 +85,6 @@ public class passiveCommand implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.DARK_RED + "Error: This command must be used by a player.");
 		}
-		return false;
+		return true;
 	}
 }
