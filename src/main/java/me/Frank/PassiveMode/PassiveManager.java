@@ -54,9 +54,7 @@ public class PassiveManager {
 			config.createSection(p.getUniqueId().toString());
 			config.getConfigurationSection(p.getUniqueId().toString()).set("PassiveState", false);
 		}
-		Boolean hello = (Boolean) config.getConfigurationSection(p.getUniqueId().toString()).get("PassiveState");
-
-		return hello;
+		return (Boolean) config.getConfigurationSection(p.getUniqueId().toString()).get("PassiveState");
 	}
 	
 	/**
@@ -71,7 +69,6 @@ public class PassiveManager {
 			p.sendMessage(Main.color(Main.getConfig().getString("PassiveEnterMessage")));
 			passive.add(p.getUniqueId());
 		}
-		Boolean ispassive = passive.contains(p.getUniqueId());
 		savePassiveState(p);
 		p.playSound(p.getLocation(), Sound.UI_BUTTON_CLICK, 1, 1);
 	}
