@@ -25,12 +25,12 @@ public class onMove implements Listener{
 			if(Main.getConfig().getBoolean("CanLookDuringCooldown") && !isMoving(e.getFrom(), e.getTo())) {
 				return;
 			}
-			FileConfiguration File = Main.getConfig();
+			FileConfiguration config = Main.getConfig();
 			// Clearing transitioning is enough to stop the delayed task's run(). The player's PVP
 			// cooldown entry stays.
 			Main.getManager().transitioning.remove(e.getPlayer().getUniqueId());
 			e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.BLOCK_GLASS_BREAK, 1, 1);
-			e.getPlayer().sendMessage(Main.color(File.getString("CooldownFailureMessage")));
+			e.getPlayer().sendMessage(Main.color(config.getString("CooldownFailureMessage")));
 			// Only command-started tasks are stored here, so AFK transitions have nothing to
 			// cancel.
 			if(Main.cooldown.containsKey(e.getPlayer().getUniqueId())) {
